@@ -1,0 +1,87 @@
+package com.zenbevio.wrapper;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeadBoltUnityTest {
+	private final PrintStream stdout = System.out;
+	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	private LeadBoltUnity unity;
+
+	@Before
+	public void setUp() {
+		unity = new LeadBoltUnity(Robolectric.buildActivity(Activity.class).setup().get());
+		System.setOut(new PrintStream(out, true));
+	}
+
+	@After
+	public void tearDown() {
+		System.setOut(stdout);
+	}
+
+	@Test
+	public void displayAds() {
+		unity.initLB("123");
+		unity.loadAdToCache();
+		unity.setAdditionalDockingMargin(40);
+		unity.loadAd();
+		unity.destroyAd();
+		assertEquals("""
+				AdController 123: loadAdToCache()
+				LeadboltController.onAdCached("")
+				AdController 123: setAdditionalDockingMargin(40)
+				AdController 123: loadAd()
+				LeadboltController.onAdLoaded("")
+				AdController 123: destroyAd()
+				LeadboltController.onAdClosed("")
+				""", out.toString());
+	}
+
+	@Test
+	public void audioAds() {
+		unity.initLBAudio("7");
+		unity.loadAudioAdToCache();
+		unity.loadAudioTrack(30);
+		unity.loadAudioAd();
+		assertEquals("""
+				AdController 7: loadAudioAdToCache()
+				LeadboltController.onAdCached("")
+				AdController 7: loadAudioTrack(30)
+				AdController 7: loadAudioAd()
+				LeadboltController.onAdLoaded("")
+				LeadboltController.onAdProgress("")
+				LeadboltController.onAdFinished("")
+				""", out.toString());
+	}
+
+	@Test
+	public void reEngagementSendsUnityNothing() {
+		unity.loadReEngagement("9");
+		assertEquals("AdController 9: loadReEngagement()\n", out.toString());
+	}
+
+	@Test
+	public void startAdSendsUnityNothing() {
+		unity.loadStartAd("1", "2", "3");
+		assertEquals("AdController 1: loadStartAd(2, 3)\n", out.toString());
+	}
+
+	@Test
+	public void callsBeforeSetUpAreDropped() {
+		unity.loadAd();
+		unity.loadAudioAd();
+		unity.setAdditionalDockingMargin(40);
+		unity.destroyAd();
+		assertEquals("", out.toString());
+	}
+}

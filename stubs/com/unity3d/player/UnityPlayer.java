@@ -1,0 +1,8 @@
+// Stand-in for Unity's player (Unity can't run here): prints each message as the game object gets it.
+package com.unity3d.player;
+
+public class UnityPlayer {
+	public static void UnitySendMessage(String gameObject, String methodName, String message) {
+		System.out.println(gameObject + "." + methodName + "(\"" + message + "\")");
+	}
+}
