@@ -129,16 +129,13 @@ public class LeadBoltUnity {
 	}
 
 	public void destroyAd() {
-		// This null check runs on the caller's thread. The posted task uses whatever controller
-		// the field holds when it runs.
-		if(adController != null) {
-			this.act.runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
+		this.act.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(adController != null)
 					adController.destroyAd();
-				}
-			});
-		}
+			}
+		});
 	}
 	
 	public void setAdditionalDockingMargin(final int marginSize) {

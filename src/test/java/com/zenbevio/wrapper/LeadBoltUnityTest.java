@@ -1,8 +1,10 @@
 package com.zenbevio.wrapper;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import org.junit.After;
@@ -45,6 +47,18 @@ public class LeadBoltUnityTest {
 				AdController 123: destroyAd()
 				LeadboltController.onAdClosed("")
 				""", out.toString());
+	}
+
+	@Test
+	public void destroyAdFromUnitysThreadQueuesBehindInit() throws InterruptedException {
+		Thread unityThread = new Thread(() -> {
+			unity.initLB("123");
+			unity.destroyAd();
+		});
+		unityThread.start();
+		unityThread.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("AdController 123: destroyAd()\nLeadboltController.onAdClosed(\"\")\n", out.toString());
 	}
 
 	@Test
