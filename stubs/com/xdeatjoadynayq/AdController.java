@@ -1,5 +1,5 @@
-// Stand-in for the ad network's controller (the ad service is not rebuilt): it shows no ads, prints
-// each call that reaches it, and tells its listener what a served request would.
+// Stand-in for the ad SDK's controller: shows no ads, prints each call, and tells its listener what
+// a served request would.
 package com.xdeatjoadynayq;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Unity's player (Unity can't run here): prints each message as the game object gets it.
+// Stand-in for Unity's player: prints each message as the game object gets it.
 package com.unity3d.player;
 
 public class UnityPlayer {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Plays Unity's part: makes each call in -Dcalls from a thread of its own, as Unity's C# does. */
+/** Plays Unity's part: makes the -Dcalls calls from a thread of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
 	@Test
