@@ -97,12 +97,14 @@ public class LeadBoltUnity {
 	}
 	
 	/**
-	 * Replaces any existing controller without destroying it.
+	 * Destroys any existing controller and replaces it.
 	 */
 	public void initLB(final String sectionId) {
 		this.act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if(adController != null)
+					adController.destroyAd();
 				adController = new AdController(act, sectionId, listener);
 			}
 		});
@@ -112,6 +114,8 @@ public class LeadBoltUnity {
 		this.act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if(adController != null)
+					adController.destroyAd();
 				adController = new AdController(act, sectionId, audioListener);
 			}
 		});
@@ -193,6 +197,8 @@ public class LeadBoltUnity {
 		this.act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if(adController != null)
+					adController.destroyAd();
 				// This controller gets no listener, so none of its events reach Unity.
 				adController = new AdController(act, sectionid);
 				adController.loadReEngagement();
@@ -205,6 +211,8 @@ public class LeadBoltUnity {
 		this.act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if(adController != null)
+					adController.destroyAd();
 				adController = new AdController(act, sectionid);
 				adController.loadStartAd(audioid, reengagement);
 			}

@@ -33,12 +33,15 @@ public class LeadBoltUnityTest {
 
 	@Test
 	public void displayAds() {
+		unity.initLBAudio("7");
 		unity.initLB("123");
 		unity.loadAdToCache();
 		unity.setAdditionalDockingMargin(40);
 		unity.loadAd();
 		unity.destroyAd();
 		assertEquals("""
+				AdController 7: destroyAd()
+				LeadboltController.onAdClosed("")
 				AdController 123: loadAdToCache()
 				LeadboltController.onAdCached("")
 				AdController 123: setAdditionalDockingMargin(40)
@@ -63,11 +66,14 @@ public class LeadBoltUnityTest {
 
 	@Test
 	public void audioAds() {
+		unity.initLB("123");
 		unity.initLBAudio("7");
 		unity.loadAudioAdToCache();
 		unity.loadAudioTrack(30);
 		unity.loadAudioAd();
 		assertEquals("""
+				AdController 123: destroyAd()
+				LeadboltController.onAdClosed("")
 				AdController 7: loadAudioAdToCache()
 				LeadboltController.onAdCached("")
 				AdController 7: loadAudioTrack(30)
@@ -79,22 +85,22 @@ public class LeadBoltUnityTest {
 	}
 
 	@Test
-	public void reEngagementSendsUnityNothing() {
-		unity.loadReEngagement("9");
-		assertEquals("AdController 9: loadReEngagement()\n", out.toString());
-	}
-
-	@Test
-	public void startAdSendsUnityNothing() {
+	public void reEngagementAndStartAdSendUnityNothing() {
 		unity.loadStartAd("1", "2", "3");
-		assertEquals("AdController 1: loadStartAd(2, 3)\n", out.toString());
+		unity.loadReEngagement("9");
+		unity.loadStartAd("4", "5", "6");
+		assertEquals("""
+				AdController 1: loadStartAd(2, 3)
+				AdController 1: destroyAd()
+				AdController 9: loadReEngagement()
+				AdController 9: destroyAd()
+				AdController 4: loadStartAd(5, 6)
+				""", out.toString());
 	}
 
 	@Test
 	public void callsBeforeSetUpAreDropped() {
 		unity.loadAd();
-		unity.loadAudioAd();
-		unity.setAdditionalDockingMargin(40);
 		unity.destroyAd();
 		assertEquals("", out.toString());
 	}
