@@ -193,28 +193,28 @@ public class LeadBoltUnity {
 	}
 	
 	
-	public void loadReEngagement(final String sectionid) {
+	public void loadReEngagement(final String sectionId) {
 		this.act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if(adController != null)
 					adController.destroyAd();
 				// This controller gets no listener, so none of its events reach Unity.
-				adController = new AdController(act, sectionid);
+				adController = new AdController(act, sectionId);
 				adController.loadReEngagement();
 			}
 		});
 	}
 	
 	
-	public void loadStartAd(final String sectionid, final String audioid, final String reengagement) {
+	public void loadStartAd(final String sectionId, final String audioId, final String reEngagementId) {
 		this.act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if(adController != null)
 					adController.destroyAd();
-				adController = new AdController(act, sectionid);
-				adController.loadStartAd(audioid, reengagement);
+				adController = new AdController(act, sectionId);
+				adController.loadStartAd(audioId, reEngagementId);
 			}
 		});
 	}
